@@ -90,7 +90,7 @@ class UrlManager(
 
     private suspend fun fetchUrlFromServer(installUrlPath: String): ApiResponse<ResponseInstallUrlDto> {
         return try {
-            ApiResponse.Success(serviceApi.getInstallUrl(installUrlPath))
+            ApiResponse.Success(serviceApi.getInstallUrl(installUrlPath)!!)
         } catch (e: Throwable) {
             resolveError(e)
         }

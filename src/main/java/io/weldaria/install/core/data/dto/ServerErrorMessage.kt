@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * expected field.
  */
 @Serializable
-internal data class ServerErrorMessage(
+data class ServerErrorMessage(
     val code_text: String,
     val code: Int,
     val error :LocalizationField,

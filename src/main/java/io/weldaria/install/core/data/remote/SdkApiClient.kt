@@ -86,6 +86,7 @@ internal object SdkApiClient {
             .connectTimeout(CONNECT_TIMEOUT_IN_SECONDS.toLong(), TimeUnit.SECONDS)
             .cache(cache)
             .addInterceptor(headerInterceptor)
+            .addNetworkInterceptor(networkInterceptor)
 
         // Retrofit rejects a serverUrl that is malformed or whose path does not end in "/".
         val retrofit = Retrofit.Builder()

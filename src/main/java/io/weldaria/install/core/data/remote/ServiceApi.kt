@@ -4,7 +4,7 @@ import io.weldaria.install.core.data.dto.ResponseInstallUrlDto
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-internal interface ServiceApi {
+interface ServiceApi {
     /**
      * The path is not percent-encoded, so its slashes split into separate segments.
      */
