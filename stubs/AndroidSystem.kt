@@ -18,6 +18,13 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowPackageInstaller
 
 object AndroidSystem {
+    /** The id of the newest download request. */
+    fun lastDownloadId(context: Context) = context.getSystemService(DownloadManager::class.java)!!.query(DownloadManager.Query()).run {
+        var id = -1L
+        while (moveToNext()) id = getLong(getColumnIndexOrThrow(DownloadManager.COLUMN_ID))
+        id
+    }
+
     /** Fetches download [id]'s URL to its destination, marks it done and broadcasts its completion. */
     fun completeDownload(context: Context, id: Long) {
         val request = shadowOf(shadowOf(context.getSystemService(DownloadManager::class.java)).getRequest(id))

@@ -33,8 +33,7 @@ class InstallManagerTest {
     private val server = PluginServer(served, 1, "34", false).start()
     private val url = "${server.url}files/served.apk"
     private val apk = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "plugin.apk")
-    private val downloadManager = context.getSystemService(DownloadManager::class.java)!!
-    private val downloads = shadowOf(downloadManager)
+    private val downloads = shadowOf(context.getSystemService(DownloadManager::class.java))
     private val calls = mutableListOf<Any>()
     private val listener = object : InstallationListener {
         override fun onDownloadStart() { calls += "start" }
@@ -48,18 +47,12 @@ class InstallManagerTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun lastDownloadId() = downloadManager.query(DownloadManager.Query()).run {
-        var id = -1L
-        while (moveToNext()) id = getLong(getColumnIndexOrThrow(DownloadManager.COLUMN_ID))
-        id
-    }
-
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     @Test
     fun `downloads with progress, installs the file's bytes and reports the result`() {
         InstallManager().start(context, url, "plugin.apk", listener)
-        val id = lastDownloadId()
+        val id = AndroidSystem.lastDownloadId(context)
         val request = shadowOf(downloads.getRequest(id))
         assertEquals(Uri.parse(url), request.uri)
         assertEquals(Uri.fromFile(apk), request.destination)
@@ -85,7 +78,7 @@ class InstallManagerTest {
         assertEquals(0, downloads.requestCount)
 
         InstallManager().start(context, url, "plugin.apk", listener)
-        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, lastDownloadId()))
+        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, AndroidSystem.lastDownloadId(context)))
         idle()
         assertEquals("download failed", calls.last())
 
