@@ -19,9 +19,9 @@ import org.robolectric.shadows.ShadowPackageInstaller
 
 object AndroidSystem {
     /** The id of the newest download request. */
-    fun lastDownloadId(context: Context) = context.getSystemService(DownloadManager::class.java)!!.query(DownloadManager.Query()).run {
+    fun lastDownloadId(context: Context) = context.getSystemService(DownloadManager::class.java)!!.query(DownloadManager.Query()).use {
         var id = -1L
-        while (moveToNext()) id = getLong(getColumnIndexOrThrow(DownloadManager.COLUMN_ID))
+        while (it.moveToNext()) id = it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID))
         id
     }
 

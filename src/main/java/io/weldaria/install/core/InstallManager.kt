@@ -81,7 +81,7 @@ class InstallManager {
 
         observeDownloadingFiles(downloadId)
 
-        // Poll the download progress until the download has completed successfully.
+        // Poll the download progress until the download has succeeded or failed.
         CoroutineScope(Dispatchers.Main).launch {
             while (true) {
                 val cursor = downloadManager.query(DownloadManager.Query().setFilterById(downloadId))
@@ -91,6 +91,7 @@ class InstallManager {
                     val bytesDownloadedIndex = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
                     cursor.getLong(bytesDownloadedIndex)
                 }.getOrElse {
+                    cursor.close()
                     return@launch
                 }
 
@@ -103,7 +104,9 @@ class InstallManager {
                 delay(100)
 
                 val downloadStatusIndex = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)
-                if (cursor.getInt(downloadStatusIndex) == DownloadManager.STATUS_SUCCESSFUL) {
+                val downloadStatus = cursor.getInt(downloadStatusIndex)
+                cursor.close()
+                if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL || downloadStatus == DownloadManager.STATUS_FAILED) {
                     return@launch
                 }
             }
@@ -147,10 +150,12 @@ class InstallManager {
             val sessionId = packageInstaller.createSession(params)
             val session = packageInstaller.openSession(sessionId)
 
-            session.openWrite(apkName, 0, filePath.length()).use { sessionStream ->
-                apkStream.copyTo(sessionStream)
-                session.fsync(sessionStream)
-            }
+            runCatching {
+                session.openWrite(apkName, 0, filePath.length()).use { sessionStream ->
+                    apkStream.copyTo(sessionStream)
+                    session.fsync(sessionStream)
+                }
+            }.onFailure { session.abandon() }.getOrThrow()
 
             val intent = Intent(context.applicationContext, FirebaseInstallReceiver::class.java).apply {
                 putExtra("apkName", apkName)

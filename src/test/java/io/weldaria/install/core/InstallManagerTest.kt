@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInstaller
+import android.database.Cursor
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -15,18 +16,33 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDownloadManager
 import stubs.AndroidSystem
 import stubs.InstallerSession
 import stubs.PluginServer
 
+/** Keeps every cursor that DownloadManager hands out, to see that each is closed. */
+@Implements(DownloadManager::class)
+class QueriedDownloads : ShadowDownloadManager() {
+    @Implementation
+    override fun query(query: DownloadManager.Query): Cursor = super.query(query).also { cursors += it }
+
+    companion object {
+        val cursors = mutableListOf<Cursor>()
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [InstallerSession::class])
+@Config(shadows = [InstallerSession::class, QueriedDownloads::class])
 class InstallManagerTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val served = File(context.cacheDir, "served.apk").apply { writeBytes(ByteArray(300) { it.toByte() }) }
@@ -51,6 +67,7 @@ class InstallManagerTest {
 
     @Test
     fun `downloads with progress, installs the file's bytes and reports the result`() {
+        QueriedDownloads.cursors.clear()
         InstallManager().start(context, url, "plugin.apk", listener)
         val id = AndroidSystem.lastDownloadId(context)
         val request = shadowOf(downloads.getRequest(id))
@@ -69,6 +86,7 @@ class InstallManagerTest {
         InstallerSession.report(context, PackageInstaller.STATUS_SUCCESS)
         idle()
         assertEquals("completed", calls.last())
+        assertTrue(QueriedDownloads.cursors.all { it.isClosed })
     }
 
     @Test
@@ -78,8 +96,11 @@ class InstallManagerTest {
         assertEquals(0, downloads.requestCount)
 
         InstallManager().start(context, url, "plugin.apk", listener)
-        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, AndroidSystem.lastDownloadId(context)))
-        idle()
+        val failed = AndroidSystem.lastDownloadId(context)
+        shadowOf(downloads.getRequest(failed)).status = DownloadManager.STATUS_FAILED
+        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, failed))
+        idle(1000)
+        // The progress polling has stopped with the failed download.
         assertEquals("download failed", calls.last())
 
         val manager = InstallManager().apply { start(context, url, "plugin.apk", listener) }
