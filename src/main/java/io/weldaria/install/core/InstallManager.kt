@@ -180,7 +180,7 @@ class InstallManager {
 
     class FirebaseInstallReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            when (val status: Int = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, -1)) {
+            when (intent.getIntExtra(PackageInstaller.EXTRA_STATUS, -1)) {
                 PackageInstaller.STATUS_PENDING_USER_ACTION -> {
                     installationListener?.onInstallationStart()
 
